@@ -1,0 +1,21 @@
+package app.dratavan.eldelia.lookup;
+
+import android.content.DialogInterface;
+
+/**
+ * Exit handler for the Omom fragment's error dialog. It calls finish() and does not retry.
+ */
+public final class OmomErrorListener
+  implements DialogInterface.OnClickListener {
+  public final OmomSearchFragment fragment;
+
+  public OmomErrorListener(OmomSearchFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+    // This is the dialog's only button, so the screen always closes here.
+    this.fragment.g().finish();
+  }
+}

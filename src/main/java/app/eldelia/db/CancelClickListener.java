@@ -1,0 +1,19 @@
+package app.eldelia.db;
+
+import android.content.DialogInterface;
+
+import app.dratavan.eldelia.MainActivity;
+
+public final class CancelClickListener implements DialogInterface.OnClickListener {
+    /**
+     * Holds no state, so one shared instance serves every dialog.
+     */
+    public static final CancelClickListener instance = new CancelClickListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int tab = MainActivity.startTab;
+        // cancel() also runs the dialog's cancel listener, which dismiss() would not.
+        dialog.cancel();
+    }
+}
