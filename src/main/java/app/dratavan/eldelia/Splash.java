@@ -59,12 +59,12 @@ public class Splash extends j {
             WordDatabaseHelper openCommPass = WordDatabaseHelper.getInstance(this);
             openCommPass.createIfMissing();
             // 268435456 = CREATE_IF_NECESSARY
-            WordDatabaseHelper.database = SQLiteDatabase.openDatabase(WordDatabaseHelper.databasePath + "db_3.db", WordDatabaseHelper.databaseKey, null, 268435456);
+            WordDatabaseHelper.database = SQLiteDatabase.openDatabase(WordDatabaseHelper.dbDirectory + "db_3.db", WordDatabaseHelper.dbKey, null, 268435456);
             // Only a non-null handle schedules the delayed check; otherwise an exit dialog is
             // shown.
             boolean open = WordDatabaseHelper.database != null;
             if (open) {
-                new Handler().postDelayed(new Runnable() {
+                new Handler().postDelayed(new DialogOwner() {
                     @Override
                     public void run() {
                         // The file is checked again after the delay. Navigation happens only if
@@ -128,6 +128,11 @@ public class Splash extends j {
     }
 
 
+
+    /** The delayed check, which owns the "DB is not ready Yet !" dialog. */
+    public abstract class DialogOwner implements Runnable {
+        public final Splash splash = Splash.this;
+    }
 
     @Override
     public void onPause() {
