@@ -27,16 +27,21 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("app.dratavan.eldelia");
-        Activity activity = launch(intent);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        activity = launch(shadowOf(activity).getNextStartedActivity());
+        Activity activity = launchApp();
         System.out.println("== " + activity.getClass().getSimpleName());
         print(activity.getWindow().getDecorView());
     }
 
-    static Activity launch(Intent intent) throws Exception {
+    /** Launches the launcher activity, lets its delay pass and starts the screen that it asks for. */
+    public static Activity launchApp() throws Exception {
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage("app.dratavan.eldelia");
+        Activity splash = launch(intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return launch(shadowOf(splash).getNextStartedActivity());
+    }
+
+    public static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
