@@ -74,7 +74,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void ratePromptAtFiveAndTenUntilRated() throws Exception {
+    public void ratePromptAtMultiplesOfFiveUntilRated() throws Exception {
         settings().edit().putBoolean("Launched4zFirstTime", true).putInt("rating", 5).commit();
         Start.launchApp();
         AlertDialog later = clickOnLatestDialog(AlertDialog.BUTTON_NEGATIVE);
@@ -83,7 +83,13 @@ public class MainActivityTest {
         relaunchMain();
         assertSame(later, ShadowAlertDialog.getLatestAlertDialog());
 
-        // No market app answers, so OK falls back to the web page.
+        settings().edit().putInt("rating", 10).commit();
+        MainActivity main = relaunchMain();
+        clickOnLatestDialog(AlertDialog.BUTTON_POSITIVE);
+        assertTrue(settings().getBoolean("rated", false));
+        assertEquals("market://details?id=app.dratavan.eldelia", shadowOf(main).getNextStartedActivity().getDataString());
+
+        // With no market app to answer, OK falls back to the web page.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=app.dratavan.eldelia"));
         ResolveInfo browser = new ResolveInfo();
@@ -91,14 +97,12 @@ public class MainActivityTest {
         browser.activityInfo.packageName = "browser";
         browser.activityInfo.name = "Browser";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(web, browser);
-        settings().edit().putInt("rating", 10).commit();
-        MainActivity main = relaunchMain();
-        clickOnLatestDialog(AlertDialog.BUTTON_POSITIVE);
-        assertTrue(settings().getBoolean("rated", false));
+        settings().edit().putBoolean("rated", false).putInt("rating", 15).commit();
+        main = relaunchMain();
+        AlertDialog rated = clickOnLatestDialog(AlertDialog.BUTTON_POSITIVE);
         assertEquals(web.getData(), shadowOf(main).getNextStartedActivity().getData());
 
-        settings().edit().putInt("rating", 15).commit();
-        AlertDialog rated = ShadowAlertDialog.getLatestAlertDialog();
+        settings().edit().putInt("rating", 20).commit();
         relaunchMain();
         assertSame(rated, ShadowAlertDialog.getLatestAlertDialog());
     }
