@@ -1,8 +1,8 @@
 package app.dratavan.eldelia;
 
 /**
- * Runs after DetailsActivity has finished on Back. It leaves the database open, so the main screen
- * still works.
+ * The last step of closing DetailsActivity on Back, after finish(). It leaves the database open,
+ * so the main screen that Back returns to still works.
  */
 public class ExitHook {
 

@@ -2,6 +2,7 @@ package app.dratavan.eldelia;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,6 +139,7 @@ public class MainActivityTest {
         main.findViewById(R.id.tog_omen).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(13, ((ListView) main.findViewById(R.id.list_omen)).getAdapter().getCount());
+        assertNull(main.findViewById(R.id.list_enom));
         Intent details = lookUp(main, R.id.search_omen, R.id.list_omen, "ji'", 1);
         assertEquals("omen", details.getStringExtra("tab"));
         assertEquals("ji'a", details.getStringExtra("col1_desc"));
