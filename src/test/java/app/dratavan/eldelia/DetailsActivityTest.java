@@ -9,7 +9,6 @@ import android.app.ActionBar;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,15 +25,13 @@ public class DetailsActivityTest {
 
     @Before
     public void freshProcess() {
-        WordDatabaseHelper.instance = null;
-        WordDatabaseHelper.database = null;
+        MainActivityTest.newProcess();
     }
 
     /** Opens the details of the one row that the text leaves in the toggled tab. */
     static DetailsActivity open(int toggle, int box, int list, String text) throws Exception {
         MainActivity main = (MainActivity) Start.launchApp();
-        main.findViewById(toggle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.showTab(main, toggle, list);
         return (DetailsActivity) Start.launch(MainActivityTest.lookUp(main, box, list, text, 1));
     }
 

@@ -34,9 +34,21 @@ public class MainActivityTest {
 
     @Before
     public void freshProcess() {
+        newProcess();
+    }
+
+    /** Clears what a new process starts without: the helper's static state. */
+    public static void newProcess() {
         WordDatabaseHelper.instance = null;
         WordDatabaseHelper.database = null;
         WordDatabaseHelper.appContext = null;
+    }
+
+    /** Toggles to a tab and gives its list. */
+    static ListView showTab(Activity main, int toggle, int list) {
+        main.findViewById(toggle).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main.findViewById(list);
     }
 
     static SharedPreferences settings() {
@@ -136,9 +148,7 @@ public class MainActivityTest {
     @Test
     public void oromoEnglishTabListsEntries2AndFiltersByOm() throws Exception {
         MainActivity main = (MainActivity) Start.launchApp();
-        main.findViewById(R.id.tog_omen).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(13, ((ListView) main.findViewById(R.id.list_omen)).getAdapter().getCount());
+        assertEquals(13, showTab(main, R.id.tog_omen, R.id.list_omen).getAdapter().getCount());
         assertNull(main.findViewById(R.id.list_enom));
         Intent details = lookUp(main, R.id.search_omen, R.id.list_omen, "ji'", 1);
         assertEquals("omen", details.getStringExtra("tab"));
@@ -150,9 +160,7 @@ public class MainActivityTest {
     @Test
     public void oromoOromoTabListsEntries3AndFiltersByOm() throws Exception {
         MainActivity main = (MainActivity) Start.launchApp();
-        main.findViewById(R.id.tog_omom).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10, ((ListView) main.findViewById(R.id.list_omom)).getAdapter().getCount());
+        assertEquals(10, showTab(main, R.id.tog_omom, R.id.list_omom).getAdapter().getCount());
         Intent details = lookUp(main, R.id.search_omen, R.id.list_omom, "sa", 2);
         assertEquals("omom", details.getStringExtra("tab"));
         assertEquals("sa'a", details.getStringExtra("col1_desc"));

@@ -31,8 +31,7 @@ public class SplashTest {
 
     @Before
     public void freshProcess() {
-        WordDatabaseHelper.instance = null;
-        WordDatabaseHelper.database = null;
+        MainActivityTest.newProcess();
         dbFile = RuntimeEnvironment.getApplication().getDatabasePath("db_3.db");
     }
 

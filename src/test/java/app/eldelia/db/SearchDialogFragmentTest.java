@@ -13,6 +13,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import app.dratavan.eldelia.MainActivity;
+import app.dratavan.eldelia.MainActivityTest;
 import app.dratavan.eldelia.R;
 import app.dratavan.eldelia.Start;
 
@@ -30,8 +31,7 @@ public class SearchDialogFragmentTest {
 
     @Before
     public void openTheDialog() throws Exception {
-        WordDatabaseHelper.instance = null;
-        WordDatabaseHelper.database = null;
+        MainActivityTest.newProcess();
         main = (MainActivity) Start.launchApp();
         main.findViewById(R.id.adv_search).performClick();
         shadowOf(Looper.getMainLooper()).idle();
