@@ -166,6 +166,7 @@ public class DetailsActivity extends j implements TextToSpeech.OnInitListener {
                     int len=cursor.getCount();
 
                     if(len<=0){
+                        cursor.close();
                         return;}
 
                     // The first column gets the raw column text; only the later columns go through
@@ -182,6 +183,7 @@ public class DetailsActivity extends j implements TextToSpeech.OnInitListener {
                     int len=cursor.getCount();
 
                     if(len<=0){
+                        cursor.close();
                         return;
                     }
                     col1Desc.setText(cursor.getString(2));
@@ -195,6 +197,7 @@ public class DetailsActivity extends j implements TextToSpeech.OnInitListener {
                     int len=cursor.getCount();
 
                     if(len<=0){
+                        cursor.close();
                         return;
                     }
                     col1Desc.setText(cursor.getString(2));

@@ -99,6 +99,17 @@ public class Splash extends j {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            new AlertDialog.Builder(Splash.this)
+                    .setTitle("Error Occured :(")
+                    .setMessage("Unable to open database. please re-open the App")
+                    .setCancelable(false)
+                    .setPositiveButton("Exit", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog,int which){
+                            Splash.this.finish();
+                        }
+                    })
+                    .create().show();
         }
     }
 

@@ -30,7 +30,11 @@ public class RateClickListener implements DialogInterface.OnClickListener {
             activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));
         } catch (ActivityNotFoundException e) {
             String uri = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
-            activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));
+            try {
+                activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(uri)));
+            } catch (ActivityNotFoundException notFound) {
+                // no app opens the web page either: the dialog is already gone
+            }
         }
 
     }

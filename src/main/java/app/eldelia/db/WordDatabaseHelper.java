@@ -48,7 +48,7 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase database, int oldVersion, int newVersion) {
     }
 
-    public void createIfMissing() {
+    public void createIfMissing() throws IOException {
         File file = new File(dbDirectory + "db_3.db");
         // The asset copy runs only when db_3.db is absent.
         if (!file.exists()) {
@@ -65,10 +65,11 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
             }
 
             try {
-                // A failed copy is only logged, and the method still returns normally.
+                // A failed copy is logged and handed on to the caller.
                 this.copyFromAssets();
             } catch (Exception e) {
                 Log.e("DB err", e.toString());
+                throw e;
             }
         }
 
@@ -108,11 +109,13 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
         return new SimpleCursorAdapter(appContext, R.layout.adv_single_item, cursor, columns, views);
     }
 
-    public final void copyFromAssets() {
+    public final void copyFromAssets() throws IOException {
+        InputStream input = null;
+        OutputStream output = null;
         try {
             AssetManager assets = appContext.getAssets();
-            InputStream input = assets.open("db_3.db");
-            OutputStream output = new FileOutputStream(dbDirectory + "db_3.db");
+            input = assets.open("db_3.db");
+            output = new FileOutputStream(dbDirectory + "db_3.db");
             byte[] buffer = new byte[1024];
             while (true) {
                 int read = input.read(buffer);
@@ -127,7 +130,12 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
                 output.write(buffer, 0, read);
             }
         } catch (IOException e) {
-            e.printStackTrace();
+            // The streams are closed and the incomplete file removed, so the next start copies
+            // again.
+            if (input != null) input.close();
+            if (output != null) output.close();
+            new File(dbDirectory + "db_3.db").delete();
+            throw e;
         }
 
     }

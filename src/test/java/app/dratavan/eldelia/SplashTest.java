@@ -1,13 +1,17 @@
 package app.dratavan.eldelia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
@@ -76,6 +80,23 @@ public class SplashTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitMillis(0);
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void failedAssetCopyShowsTheErrorDialogAndTheNextLaunchCopiesAgain() {
+        // assets without db_3.db, so opening it fails as an I/O error
+        WordDatabaseHelper.instance = new WordDatabaseHelper(new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        });
+        launch();
+        assertEquals("Error Occured :(", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertFalse(dbFile.exists());
+        MainActivityTest.newProcess();
+        launch();
+        assertEquals(15, WordDatabaseHelper.database.rawQuery("select * from entries", null).getCount());
     }
 
     @Test
