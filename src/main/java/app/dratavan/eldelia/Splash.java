@@ -85,32 +85,27 @@ public class Splash extends j {
                     }
                 }, splashDelay);
             } else {
-                new AlertDialog.Builder(Splash.this)
-                        .setTitle("Error Occured :(")
-                        .setMessage("Unable to open database. please re-open the App")
-                        .setCancelable(false)
-                        .setPositiveButton("Exit", new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog,int which){
-                                Splash.this.finish();
-                            }
-                        })
-                        .create().show();
+                showOpenError();
             }
         } catch (IOException e) {
             e.printStackTrace();
-            new AlertDialog.Builder(Splash.this)
-                    .setTitle("Error Occured :(")
-                    .setMessage("Unable to open database. please re-open the App")
-                    .setCancelable(false)
-                    .setPositiveButton("Exit", new DialogInterface.OnClickListener() {
-                        @Override
-                        public void onClick(DialogInterface dialog,int which){
-                            Splash.this.finish();
-                        }
-                    })
-                    .create().show();
+            showOpenError();
         }
+    }
+
+    /** The "Error Occured :(" dialog, for a database that can't be made or opened; Exit finishes. */
+    void showOpenError() {
+        new AlertDialog.Builder(Splash.this)
+                .setTitle("Error Occured :(")
+                .setMessage("Unable to open database. please re-open the App")
+                .setCancelable(false)
+                .setPositiveButton("Exit", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog,int which){
+                        Splash.this.finish();
+                    }
+                })
+                .create().show();
     }
 
     /**
