@@ -56,8 +56,8 @@ public class Splash extends j {
 
         SQLiteDatabase.loadLibs(this);
         try {
-            WordDatabaseHelper openCommPass = WordDatabaseHelper.getInstance(this);
-            openCommPass.createIfMissing();
+            WordDatabaseHelper helper = WordDatabaseHelper.getInstance(this);
+            helper.createIfMissing();
             // 268435456 = CREATE_IF_NECESSARY
             WordDatabaseHelper.database = SQLiteDatabase.openDatabase(WordDatabaseHelper.dbDirectory + "db_3.db", WordDatabaseHelper.dbKey, null, 268435456);
             // Only a non-null handle schedules the delayed check; otherwise an exit dialog is
