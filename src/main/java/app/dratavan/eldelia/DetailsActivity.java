@@ -140,10 +140,7 @@ public class DetailsActivity extends j implements TextToSpeech.OnInitListener {
 
                     @Override
                     public void b(Object interstitialAdObject) {
-                        // This local shadows the field; the next line is what stores it on the
-                        // activity.
-                        d.b.b.a.a.w.a_2 interstitialAd = (d.b.b.a.a.w.a_2) interstitialAdObject;
-                        DetailsActivity.this.interstitialAd = interstitialAd;
+                        DetailsActivity.this.interstitialAd = (d.b.b.a.a.w.a_2) interstitialAdObject;
 
                     }
                 });

@@ -35,9 +35,8 @@ public class Splash extends j {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        versionView = (TextView) findViewById(R.id.versiontxt);
-        appNameView = (TextView) findViewById(R.id.appname);
-        TextView devNameView = (TextView) findViewById(R.id.devname);
+        versionView = findViewById(R.id.versiontxt);
+        appNameView = findViewById(R.id.appname);
         appNameView.setText("Orooroo\nDictionary");
         versionView.setText("V : 1.2");
 

@@ -1,6 +1,5 @@
 package app.eldelia.db;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +17,6 @@ public final class AboutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
         // Fails at once if this listener was built with a null activity.
         Objects.requireNonNull(activity);
         // MainActivity is not finished, so Back returns to it.

@@ -2,8 +2,6 @@ package app.eldelia.db;
 
 import android.content.DialogInterface;
 
-import app.dratavan.eldelia.MainActivity;
-
 public final class CancelClickListener implements DialogInterface.OnClickListener {
     /**
      * Holds no state, so one shared instance serves every dialog.
@@ -12,7 +10,6 @@ public final class CancelClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int tab = MainActivity.startTab;
         // cancel() also runs the dialog's cancel listener, which dismiss() would not.
         dialog.cancel();
     }

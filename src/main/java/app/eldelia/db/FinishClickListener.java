@@ -9,9 +9,8 @@ public final class FinishClickListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Splash splash = owner.splash;
         // Finishes the Splash activity held by the owner when this dialog button is pressed.
-        splash.finish();
+        owner.splash.finish();
     }
 
     public FinishClickListener(Splash.DialogOwner owner) {

@@ -1,6 +1,5 @@
 package app.eldelia.db;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -23,7 +22,6 @@ public class RateClickListener implements DialogInterface.OnClickListener {
         dia.dismiss();
         // Recorded before launching, so "rated" is stored even if neither store page opens.
         activity.prefsEditor.putBoolean("rated", true).apply();
-        Activity activity = this.activity;
         Objects.requireNonNull(activity);
         try {
             String uri = "market://details?id=" + activity.getPackageName();

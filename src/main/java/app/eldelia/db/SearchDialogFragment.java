@@ -76,16 +76,16 @@ public class SearchDialogFragment extends l {
     @Override
     public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.search_dialog, container, false);
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        searchButton = (ImageButton) view.findViewById(R.id.btn_adv_search);
-        searchInput = (EditText) view.findViewById(R.id.et_adv_search);
-        tableSpinner = (Spinner) view.findViewById(R.id.spin_table);
-        columnSpinner = (Spinner) view.findViewById(R.id.spin_column);
-        limitSpinner = (Spinner) view.findViewById(R.id.spin_limit);
-        sortSpinner = (Spinner) view.findViewById(R.id.spin_sort);
-        typeSpinner = (Spinner) view.findViewById(R.id.spin_type);
-        resultList = (ListView) view.findViewById(R.id.listview);
-        queryText = (TextView) view.findViewById(R.id.query);
+        toolbar = view.findViewById(R.id.toolbar);
+        searchButton = view.findViewById(R.id.btn_adv_search);
+        searchInput = view.findViewById(R.id.et_adv_search);
+        tableSpinner = view.findViewById(R.id.spin_table);
+        columnSpinner = view.findViewById(R.id.spin_column);
+        limitSpinner = view.findViewById(R.id.spin_limit);
+        sortSpinner = view.findViewById(R.id.spin_sort);
+        typeSpinner = view.findViewById(R.id.spin_type);
+        resultList = view.findViewById(R.id.listview);
+        queryText = view.findViewById(R.id.query);
         return view;
     }
 
@@ -130,8 +130,7 @@ public class SearchDialogFragment extends l {
             @Override
             public void b(Object interstitialAd) {
                 // The loaded ad arrives as Object and is cast back to the field's type.
-                d.b.b.a.a.w.a_2 ad = (d.b.b.a.a.w.a_2) interstitialAd;
-                SearchDialogFragment.this.interstitialAd = ad;
+                SearchDialogFragment.this.interstitialAd = (d.b.b.a.a.w.a_2) interstitialAd;
             }
         });
 

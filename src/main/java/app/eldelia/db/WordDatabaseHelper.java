@@ -25,7 +25,6 @@ import net.sqlcipher.database.SQLiteOpenHelper;
 public class WordDatabaseHelper extends SQLiteOpenHelper {
 
     public static String dbDirectory = "";
-    public static String databaseName = "db_3.db";
     public static String dbKey = Splash.buildCharString();
     public static Context appContext;
     public static SQLiteDatabase database;

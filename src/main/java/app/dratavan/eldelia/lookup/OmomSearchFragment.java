@@ -41,12 +41,11 @@ public class OmomSearchFragment
 
   @Override
   public void e0(View view, Bundle savedInstanceState) {
-    this.searchInput = ((EditText)view.findViewById(R.id.search_omen));
-    this.clearButton = ((ImageButton)view.findViewById(R.id.btnclear));
-    this.resultList = ((ListView)view.findViewById(R.id.list_omom));
+    this.searchInput = view.findViewById(R.id.search_omen);
+    this.clearButton = view.findViewById(R.id.btnclear);
+    this.resultList = view.findViewById(R.id.list_omom);
     this.searchInput.requestFocus();
     try {
-      String databaseName = WordDatabaseHelper.databaseName;
       Cursor cursor = null;
       try {
         // rowid is aliased as _id because a cursor adapter requires an _id column. LIMIT caps the
