@@ -11,6 +11,8 @@ import java.io.IOException;
 import net.sqlcipher.Cursor;
 
 public class SQLiteDatabase {
+    public static final int CREATE_IF_NECESSARY = android.database.sqlite.SQLiteDatabase.CREATE_IF_NECESSARY;
+
     public final android.database.sqlite.SQLiteDatabase database;
 
     public SQLiteDatabase(android.database.sqlite.SQLiteDatabase database) {

@@ -53,7 +53,7 @@ public class MainActivity extends j {
         advSearchButton = findViewById(R.id.adv_search);
 
         // create settings preferences
-        prefs = getSharedPreferences("settings", 0);
+        prefs = getSharedPreferences("settings", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
         /*check if the app opened for first time

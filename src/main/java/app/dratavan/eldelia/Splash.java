@@ -57,8 +57,7 @@ public class Splash extends j {
         try {
             WordDatabaseHelper helper = WordDatabaseHelper.getInstance(this);
             helper.createIfMissing();
-            // 268435456 = CREATE_IF_NECESSARY
-            WordDatabaseHelper.database = SQLiteDatabase.openDatabase(WordDatabaseHelper.dbDirectory + "db_3.db", WordDatabaseHelper.dbKey, null, 268435456);
+            WordDatabaseHelper.database = SQLiteDatabase.openDatabase(WordDatabaseHelper.dbDirectory + "db_3.db", WordDatabaseHelper.dbKey, null, SQLiteDatabase.CREATE_IF_NECESSARY);
             // Only a non-null handle schedules the delayed check; otherwise an exit dialog is
             // shown.
             boolean open = WordDatabaseHelper.database != null;

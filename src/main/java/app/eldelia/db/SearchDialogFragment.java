@@ -57,7 +57,7 @@ public class SearchDialogFragment extends l {
         super.M(savedInstanceState);
         // The log text names the style and theme set by the next two assignments, so keep them in
         // step if either changes.
-        if (b0.M(2)) {
+        if (b0.M(Log.VERBOSE)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2131820552");
         }
         Z = 0;
@@ -94,8 +94,7 @@ public class SearchDialogFragment extends l {
         super.c0();
         Dialog dialog = this.g0;
         if (dialog != null) {
-            // -1 is MATCH_PARENT, so the window fills the screen in both directions.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             dialog.getWindow().setWindowAnimations(R.style.MainTheme_Slide);
         }
     }
