@@ -76,13 +76,11 @@ public class WordDatabaseHelper extends SQLiteOpenHelper {
 
     public static WordDatabaseHelper getInstance(Context context) {
         synchronized (WordDatabaseHelper.class) {
-            synchronized (WordDatabaseHelper.class) {
-                // Only the context from the first call is kept, and later contexts are ignored.
-                if (instance == null) {
-                    instance = new WordDatabaseHelper(context);
-                }
-                return instance;
+            // Only the context from the first call is kept, and later contexts are ignored.
+            if (instance == null) {
+                instance = new WordDatabaseHelper(context);
             }
+            return instance;
         }
     }
 
